@@ -430,10 +430,10 @@ public class MainCanvas extends Canvas implements AdsObserver {
         // Taps in the top-ad band or the lower-right corner are passed to bmiCanvas as a -5 press.
         // This happens in addition to the menu handling below.
         if (x > 0 && y < topAd.getHeight()) {
-            BMI_Canvas.a_7 = 0;
+            BMI_Canvas.selectedItem = 0;
             bmiCanvas.keyPressed(-5);
         } else if (x > screenWidth - backButton.getWidth() && y > height - bottomAd.getHeight()) {
-            BMI_Canvas.a_7 = 5;
+            BMI_Canvas.selectedItem = 5;
             bmiCanvas.keyPressed(-5);
         }
         if (currentScreen != 0) {
