@@ -1,0 +1,37 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Vector;
+
+import com.sm.adslib.Configuration;
+
+import org.junit.Test;
+import org.microemu.MIDletBridge;
+
+public class ServerApprovesTest {
+
+    /** The server answers Yes: CheckADD is stored, the start ad leads to the menu at once; Exit shows the closing ad. */
+    @Test
+    public void approvalShowsStartAdThenMenuAndClosingAdOnExit() throws Exception {
+        List<String> bodies = new Vector<>();
+        MyMidlet midlet = Phone.start(Phone.jad("WWWD", Phone.approvalServer("Yes", bodies)));
+
+        assertEquals(Collections.singletonList("smid=1234"), bodies);
+        assertEquals("Yes", Configuration.Get("CheckADD"));
+        Phone.waitForAd();
+        Phone.key(-5);
+        Phone.waitFor(MainCanvas.class);
+
+        for (int i = 0; i < 4; i++) {
+            Phone.key(-2);
+        }
+        Phone.key(-5);
+        Phone.waitForAd();
+        assertSame(midlet, MIDletBridge.getCurrentMIDlet());
+        Phone.key(-5);
+        Phone.waitForDestroyed(midlet);
+    }
+}

@@ -1,0 +1,32 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Vector;
+
+import com.sm.adslib.Configuration;
+
+import org.junit.Test;
+
+public class ServerRefusesTest {
+
+    /** The server answers No: no ad, the splash prompts, a tap opens the menu; Exit destroys the MIDlet at once. */
+    @Test
+    public void refusalShowsPromptThenMenuAndExitsAtOnce() throws Exception {
+        List<String> bodies = new Vector<>();
+        MyMidlet midlet = Phone.start(Phone.jad("WWWD", Phone.approvalServer("No", bodies)));
+
+        assertEquals(Collections.singletonList("smid=1234"), bodies);
+        assertEquals("", Configuration.Get("CheckADD"));
+        assertTrue("the splash prompts for a key", Phone.waitForPrompt().flag);
+        Phone.tap(10, 10);
+        Phone.waitFor(MainCanvas.class);
+
+        for (int i = 0; i < 4; i++) {
+            Phone.key(-2);
+        }
+        Phone.key(-5);
+        Phone.waitForDestroyed(midlet);
+    }
+}
