@@ -201,7 +201,7 @@ public class BMI_Canvas extends Canvas implements AdsObserver {
 
 		g.setColor(0xffffff);
 		g.drawString("back", screenWidth, screenHeight - bottomAd.getHeight(),
-				Graphics.LEFT | Graphics.BOTTOM);
+				Graphics.RIGHT | Graphics.BOTTOM);
 
 		drawMenu(g);
 		g.setColor(0x00);
@@ -249,7 +249,7 @@ public class BMI_Canvas extends Canvas implements AdsObserver {
 					.getPercentage(screenHeight, 65), Graphics.LEFT
 					| Graphics.TOP);
 		}
-		if (bmi > 24) {
+		if (bmi > 25) {
 			g.drawImage(overImage, screenWidth / 2, CommanFunctions
 					.getPercentage(screenHeight, 65), Graphics.LEFT
 					| Graphics.TOP);

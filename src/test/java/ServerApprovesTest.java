@@ -31,7 +31,7 @@ public class ServerApprovesTest {
         Phone.key(-5);
         Phone.waitForAd();
         assertSame(midlet, MIDletBridge.getCurrentMIDlet());
-        Phone.key(-5);
+        Phone.display().keyPressed(-5); // no settling: the destroyed MIDlet handles no more events
         Phone.waitForDestroyed(midlet);
     }
 }

@@ -26,7 +26,7 @@ public class ServerRefusesTest {
         for (int i = 0; i < 4; i++) {
             Phone.key(-2);
         }
-        Phone.key(-5);
+        Phone.display().keyPressed(-5); // no settling: the destroyed MIDlet handles no more events
         Phone.waitForDestroyed(midlet);
     }
 }
