@@ -186,8 +186,9 @@ public class MainCanvas extends Canvas implements AdsObserver {
               g.drawImage(privacyPolicy1, screenWidth / 2, screenHeight / 2+screenHeight/4, Graphics.HCENTER|Graphics.VCENTER);
         }
         if (isTouchEnable) {
-            // The about screen has no text fallback: without touch mode no back control is drawn.
             g.drawImage(backButton, screenWidth, screenHeight, Graphics.BOTTOM | Graphics.RIGHT);
+        } else {
+            g.drawString("Back", screenWidth, screenHeight, Graphics.BOTTOM | Graphics.RIGHT);
         }
         
         
@@ -324,8 +325,9 @@ public class MainCanvas extends Canvas implements AdsObserver {
             }
                 else{
                   
-                 // On the disclaimer and chart screens, this key only moves focus to the bottom
-                 // ad.
+                 // On the disclaimer and chart screens, this key moves focus from the top ad to
+                 // the bottom ad.
+                 topAdFocused = false;
                  bottomAdFocused = true;
                 }
                 break;
@@ -427,6 +429,7 @@ public class MainCanvas extends Canvas implements AdsObserver {
     protected void pointerPressed(int x, int y) {
         // Any touch switches drawing to touch mode for the rest of the session.
         isTouchEnable = true;
+        int tappedScreen = currentScreen;
         // Taps in the top-ad band or the lower-right corner are passed to bmiCanvas as a -5 press.
         // This happens in addition to the menu handling below.
         if (x > 0 && y < topAd.getHeight()) {
@@ -452,9 +455,9 @@ public class MainCanvas extends Canvas implements AdsObserver {
                 menuY = menuY + itemSpacing + selectedItem.getHeight();
             }
         }
-    // This runs after the menu branch, so a tap that has just opened the about screen is also
-    // tested against the privacy image.
-    if (currentScreen == 3) {
+    // Only a tap made on the about screen is tested against the privacy image, not one that has
+    // just opened it from the menu.
+    if (tappedScreen == 3) {
                 if (x > ( screenWidth / 2) - privacyPolicy1.getWidth() / 2 && x < (screenWidth / 2) + privacyPolicy1.getWidth() / 2 && y > (screenHeight / 2 + screenHeight / 4) - privacyPolicy1.getHeight() / 2 && y < (screenHeight / 2 + screenHeight / 4) + privacyPolicy1.getHeight() / 2){
                     midlet.iOpenUrl(Constants.privacy_Policy);
 

@@ -79,9 +79,7 @@ public class BmiCalculatorTest {
     private static List<String> labels(BMI_Canvas canvas, Drawn drawn) throws Exception {
         List<String> labels = new ArrayList<>();
         for (String name : new String[] {"underImage", "normalImage", "overImage"}) {
-            Field field = BMI_Canvas.class.getDeclaredField(name);
-            field.setAccessible(true);
-            if (drawn.images.contains(field.get(canvas))) {
+            if (drawn.images.contains(Phone.field(canvas, name))) {
                 labels.add(name);
             }
         }

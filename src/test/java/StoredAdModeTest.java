@@ -15,11 +15,11 @@ public class StoredAdModeTest {
     public void storedAdModeSkipsTheServer() throws Exception {
         // file RMS under a fresh home, so that the first run's store is read by the second
         System.setProperty("user.home", Files.createTempDirectory("home").toString());
-        Phone.start(Phone.jad("IOF", "No"), "file");
+        Phone.start(Phone.jad("IOF", "No"), "--rms", "file");
         Phone.waitForAd();
 
         List<String> bodies = new Vector<>();
-        Phone.start(Phone.jad("WWWD", Phone.approvalServer("Yes", bodies)), "file");
+        Phone.start(Phone.jad("WWWD", Phone.approvalServer("Yes", bodies)), "--rms", "file");
 
         Phone.waitForAd();
         Phone.key(-5);

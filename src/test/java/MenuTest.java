@@ -1,0 +1,177 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Image;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+public class MenuTest {
+
+    private static final String STORE = "http://store.ovi.com/publisher/Sample%20Publisher";
+    private static MyMidlet midlet;
+    private MainCanvas menu;
+
+    @BeforeClass
+    public static void start() {
+        midlet = Phone.start("bmi.jad");
+        Phone.recordRequests();
+    }
+
+    /** Each test starts on a new menu, as startApp makes it, with keys and no touch. */
+    @Before
+    public void showNewMenu() throws Exception {
+        menu = new MainCanvas(midlet);
+        Display.getDisplay(midlet).setCurrent(menu);
+        Phone.settle();
+        MainCanvas.isTouchEnable = false;
+        Phone.requests.clear();
+    }
+
+    @Test
+    public void keysMoveThroughItemsAndWrapThroughTheBanners() throws Exception {
+        Phone.key(-1);
+        assertEquals(Arrays.asList("top"), focusedBanners());
+        Phone.key(-2);
+        assertEquals(Collections.emptyList(), focusedBanners());
+        for (int i = 0; i < 5; i++) {
+            Phone.key(-2);
+        }
+        assertEquals(Arrays.asList("bottom"), focusedBanners());
+        Phone.key(-2);
+        Phone.key(-5);
+        Phone.waitFor(BMI_Canvas.class);
+    }
+
+    @Test
+    public void disclaimerAndBack() throws Exception {
+        open(1);
+        Drawn drawn = paint();
+        assertTrue(drawn.texts.get(0), drawn.texts.get(0).startsWith("BMI has several limitations"));
+        assertTrue(drawn.drewWithin("Back", menu.getWidth()));
+        Phone.key(-7);
+        assertTrue(paint().texts.contains("Calculate BMI"));
+    }
+
+    @Test
+    public void chartAndBack() throws Exception {
+        open(2);
+        Drawn drawn = paint();
+        assertTrue(drawn.images.contains(Phone.field(menu, "chartImage")));
+        assertEquals(Arrays.asList("Back"), drawn.texts);
+        Phone.key(-7);
+        assertTrue(paint().texts.contains("Calculate BMI"));
+    }
+
+    /** About shows the JAD's name, version and vendor, and a way back; its link opens by key and by tap. */
+    @Test
+    public void aboutOpensPrivacyPolicyByKeyAndTap() throws Exception {
+        open(3);
+        Drawn drawn = paint();
+        assertTrue(drawn.texts.containsAll(Arrays.asList("BMI", "Version 1.0.0", "Developed By", "Sample Publisher")));
+        assertTrue("Back without touch", drawn.drewWithin("Back", menu.getWidth()));
+        Phone.key(-5);
+        assertEquals("OK without the link highlighted", Collections.emptyList(), Phone.requests);
+        Phone.key(-1);
+        Phone.key(-5);
+        assertEquals(Arrays.asList(Constants.privacy_Policy), Phone.requests);
+        int height = (Integer) Phone.field(menu, "screenHeight"); // the height the menu drew with
+        Phone.tap(menu.getWidth() / 2, height * 3 / 4);
+        assertEquals(Arrays.asList(Constants.privacy_Policy, Constants.privacy_Policy), Phone.requests);
+        Phone.key(-7);
+        assertTrue(paint().texts.contains("Calculate BMI"));
+    }
+
+    /** A focused banner opens its URL; banners come top and bottom in turn; an empty or non-http URL opens the store. */
+    @Test
+    public void focusedBannerOpensItsUrlOrTheStore() throws Exception {
+        waitForFirstBanner();
+        Phone.key(-1);
+        Phone.key(-5);
+        assertTrue(MainCanvas.topAddURL.startsWith("http://"));
+        assertEquals(Collections.singleton(MainCanvas.topAddURL), new HashSet<>(Phone.requests));
+
+        Phone.requests.clear();
+        menu.adsReceived(banner(""));
+        menu.adsReceived(banner("market://ad"));
+        assertEquals(new HashSet<>(Arrays.asList("", "market://ad")),
+                new HashSet<>(Arrays.asList(MainCanvas.topAddURL, MainCanvas.bottomAddURL)));
+        Phone.key(-5);
+        assertEquals(Collections.singleton(STORE), new HashSet<>(Phone.requests));
+    }
+
+    /** Down on Disclaimer after up moves the focus to the bottom banner alone; OK opens that one only. */
+    @Test
+    public void downOnDisclaimerLeavesOnlyTheBottomBannerFocused() throws Exception {
+        waitForFirstBanner();
+        menu.adsReceived(banner("http://localhost:8081/ad/bottom"));
+        open(1);
+        Phone.key(-1);
+        Phone.key(-2);
+        assertEquals(Arrays.asList("bottom"), focusedBanners());
+        Phone.key(-5);
+        assertEquals(Arrays.asList("http://localhost:8081/ad/bottom"), Phone.requests);
+    }
+
+    @Test
+    public void adVectorTooShortChangesNoBanner() throws Exception {
+        waitForFirstBanner();
+        String top = MainCanvas.topAddURL;
+        String bottom = MainCanvas.bottomAddURL;
+        List<Image> banners = paint().images;
+        Vector<Object> imageOnly = new Vector<>();
+        imageOnly.addElement(Image.createImage(10, 10));
+        menu.adsReceived(imageOnly);
+        assertEquals(top, MainCanvas.topAddURL);
+        assertEquals(bottom, MainCanvas.bottomAddURL);
+        assertEquals(banners, paint().images);
+    }
+
+    /** Moves down from the first item to item index and presses OK. */
+    private static void open(int index) throws Exception {
+        for (int i = 0; i < index; i++) {
+            Phone.key(-2);
+        }
+        Phone.key(-5);
+    }
+
+    private Drawn paint() {
+        Drawn drawn = new Drawn();
+        menu.paint(drawn);
+        return drawn;
+    }
+
+    /** The banners drawn with the green focus strip behind them. */
+    private List<String> focusedBanners() {
+        List<String> focused = new ArrayList<>();
+        for (int[] fill : paint().fills) {
+            if (fill[0] == 0x8000) {
+                focused.add(fill[2] == 0 ? "top" : "bottom");
+            }
+        }
+        return focused;
+    }
+
+    /** Waits for the banner that the new menu asks GetAds for, so that no later one races a test's. */
+    private void waitForFirstBanner() throws Exception {
+        for (int i = 0; i < 200 && (Integer) Phone.field(menu, "adsReceivedCount") < 2; i++) {
+            Thread.sleep(50);
+        }
+    }
+
+    private static Vector<Object> banner(String url) {
+        Vector<Object> banner = new Vector<>();
+        banner.addElement(Image.createImage(10, 10));
+        banner.addElement(url);
+        return banner;
+    }
+}
