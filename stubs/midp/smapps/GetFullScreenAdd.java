@@ -30,7 +30,6 @@ public class GetFullScreenAdd {
     private class AdCanvas extends Canvas {
 
         private final boolean atStart;
-        private boolean closed;
 
         AdCanvas(boolean atStart) {
             this.atStart = atStart;
@@ -54,10 +53,6 @@ public class GetFullScreenAdd {
         }
 
         private void close() {
-            if (closed) {
-                return;
-            }
-            closed = true;
             if (atStart) {
                 observer.startMainApp();
             } else {
