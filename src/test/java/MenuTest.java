@@ -54,7 +54,7 @@ public class MenuTest {
 
     @Test
     public void disclaimerAndBack() throws Exception {
-        open(1);
+        Phone.openMenuItem(1);
         Drawn drawn = paint();
         assertTrue(drawn.texts.get(0), drawn.texts.get(0).startsWith("BMI has several limitations"));
         assertTrue(drawn.drewWithin("Back", menu.getWidth()));
@@ -64,7 +64,7 @@ public class MenuTest {
 
     @Test
     public void chartAndBack() throws Exception {
-        open(2);
+        Phone.openMenuItem(2);
         Drawn drawn = paint();
         assertTrue(drawn.images.contains(Phone.field(menu, "chartImage")));
         assertEquals(Arrays.asList("Back"), drawn.texts);
@@ -75,7 +75,7 @@ public class MenuTest {
     /** About shows the JAD's name, version and vendor, and a way back; its link opens by key and by tap. */
     @Test
     public void aboutOpensPrivacyPolicyByKeyAndTap() throws Exception {
-        open(3);
+        Phone.openMenuItem(3);
         Drawn drawn = paint();
         assertTrue(drawn.texts.containsAll(Arrays.asList("BMI", "Version 1.0.0", "Developed By", "Sample Publisher")));
         assertTrue("Back without touch", drawn.drewWithin("Back", menu.getWidth()));
@@ -114,7 +114,7 @@ public class MenuTest {
     public void downOnDisclaimerLeavesOnlyTheBottomBannerFocused() throws Exception {
         waitForFirstBanner();
         menu.adsReceived(banner("http://localhost:8081/ad/bottom"));
-        open(1);
+        Phone.openMenuItem(1);
         Phone.key(-1);
         Phone.key(-2);
         assertEquals(Arrays.asList("bottom"), focusedBanners());
@@ -134,14 +134,6 @@ public class MenuTest {
         assertEquals(top, MainCanvas.topAddURL);
         assertEquals(bottom, MainCanvas.bottomAddURL);
         assertEquals(banners, paint().images);
-    }
-
-    /** Moves down from the first item to item index and presses OK. */
-    private static void open(int index) throws Exception {
-        for (int i = 0; i < index; i++) {
-            Phone.key(-2);
-        }
-        Phone.key(-5);
     }
 
     private Drawn paint() {

@@ -25,10 +25,7 @@ public class ServerApprovesTest {
         Phone.key(-5);
         Phone.waitFor(MainCanvas.class);
 
-        for (int i = 0; i < 4; i++) {
-            Phone.key(-2);
-        }
-        Phone.key(-5);
+        Phone.openMenuItem(4); // Exit
         Phone.waitForAd();
         assertSame(midlet, MIDletBridge.getCurrentMIDlet());
         Phone.display().keyPressed(-5); // no settling: the destroyed MIDlet handles no more events
