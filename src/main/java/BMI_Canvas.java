@@ -139,23 +139,23 @@ public class BMI_Canvas extends Canvas implements AdsObserver {
 		} catch (IOException e) {
 
 			e.printStackTrace();
-			refreshAds();
-			new Thread(new Runnable() {
+		}
+		refreshAds();
+		new Thread(new Runnable() {
 
-				public void run() {
-					try {
-						while (true) {
-							Thread.sleep(15000);
-							refreshAds();
-						}
-
-					} catch (InterruptedException e) {
-						e.printStackTrace();
+			public void run() {
+				try {
+					while (true) {
+						Thread.sleep(15000);
+						refreshAds();
 					}
 
+				} catch (InterruptedException e) {
+					e.printStackTrace();
 				}
-			}).start();
-		}
+
+			}
+		}).start();
 	}
 
 	private void refreshAds() {
@@ -448,7 +448,11 @@ public class BMI_Canvas extends Canvas implements AdsObserver {
 				System.out.println("Height");
 			}
 			if (selectedItem == 4) {
-				Calculate();
+				try {
+					Calculate();
+				} catch (NumberFormatException e) {
+					// a box left empty: no result
+				}
 			}
 			if (selectedItem == 5) {
 				midlet.iOpenUrl(bottomAddURL);
@@ -481,8 +485,10 @@ public class BMI_Canvas extends Canvas implements AdsObserver {
 			selectedItem = 5;
 			keyPressed(Constants.OK_KEY);
 		}
+		// "back" is drawn just above the bottom banner, so its tap area ends where the banner starts.
 		if ((x > screenWidth - backImage.getWidth())
-				&& (y > screenHeight - backImage.getHeight())) {
+				&& (y > screenHeight - bottomAd.getHeight() - backImage.getHeight())
+				&& (y <= screenHeight - bottomAd.getHeight())) {
 			keyPressed(Constants.RIGHT_SOFT_KEY);
 		}
 		if ((x > 0) && (x < heightBox.getWidth())

@@ -98,6 +98,7 @@ public class CommanFunctions {
 	{
   	
 		String str = data.substring(startIndex, index);
+		nxtData="";
 		if(index <data.length()-3){
 			nxtData=data.substring(index+1,index+2);
 			

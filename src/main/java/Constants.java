@@ -21,7 +21,7 @@ public static final int SIX_KEY = 54;
 public static final int SEVEN_KEY = 55;
 public static final int EIGHT_KEY = 56;
 public static final int NINE_KEY = 57;
-public static final int ASTERIC_KEY = 117;
+public static final int ASTERIC_KEY = 42;
 /**
  * 35 is the character code of '#'.
  */

@@ -39,8 +39,8 @@ public class LoadingCanvas extends Canvas {
         }
         if (timer == null) {
             timer = new Timer();
-            // Runs LoadingAnimation at once and then every 500 ms. The timer is only created here,
-            // so a canvas has at most one.
+            // Runs LoadingAnimation at once and then every 500 ms, until input moves on to the main
+            // canvas. The timer is only created here, so a canvas has at most one.
             timer.schedule(new LoadingAnimation(this), 0, 500);
 
         }
@@ -98,6 +98,7 @@ public class LoadingCanvas extends Canvas {
             // This static flag makes MainCanvas draw back-button images instead of text.
             MainCanvas.isTouchEnable=true;
             if (flag) {
+                timer.cancel();
                 midlet.callMainCanvas();
             }
     }
@@ -106,6 +107,7 @@ public class LoadingCanvas extends Canvas {
     protected void keyPressed(int keyCode) {
         if(count>5){
             if (flag) {
+                timer.cancel();
                 midlet.callMainCanvas();
             }
     }

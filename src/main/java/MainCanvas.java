@@ -362,12 +362,13 @@ public class MainCanvas extends Canvas implements AdsObserver {
                 }
                 break;
             case -5:
-             if (topAdFocused) {
+             // On the menu a focused banner is opened in the menu branch below, so only once.
+             if (topAdFocused && currentScreen != 0) {
                 midlet.iOpenUrl(topAddURL);
                 System.out.println("topAdd");
             }
             
-                if (bottomAdFocused) {
+                if (bottomAdFocused && currentScreen != 0) {
                    
                    midlet.iOpenUrl(bottomAddURL);
                     System.out.println("bottomAdd");
@@ -403,8 +404,8 @@ public class MainCanvas extends Canvas implements AdsObserver {
                 }
             }
                 // On the about screen, activation opens the privacy policy only while the link is
-                // highlighted.
-                if(currentScreen == 3){
+                // highlighted, and not on the press that opens About from the menu.
+                else if(currentScreen == 3){
                     if(aboutSelection==1){
                         midlet.iOpenUrl(Constants.privacy_Policy);
                     }
@@ -430,12 +431,12 @@ public class MainCanvas extends Canvas implements AdsObserver {
         // Any touch switches drawing to touch mode for the rest of the session.
         isTouchEnable = true;
         int tappedScreen = currentScreen;
-        // Taps in the top-ad band or the lower-right corner are passed to bmiCanvas as a -5 press.
-        // This happens in addition to the menu handling below.
+        // Taps in the top-ad band, or in the lower-right corner of the menu, are passed to bmiCanvas
+        // as a -5 press. On the other screens that corner is their Back.
         if (x > 0 && y < topAd.getHeight()) {
             BMI_Canvas.selectedItem = 0;
             bmiCanvas.keyPressed(-5);
-        } else if (x > screenWidth - backButton.getWidth() && y > height - bottomAd.getHeight()) {
+        } else if (currentScreen == 0 && x > screenWidth - backButton.getWidth() && y > height - bottomAd.getHeight()) {
             BMI_Canvas.selectedItem = 5;
             bmiCanvas.keyPressed(-5);
         }

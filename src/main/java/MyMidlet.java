@@ -28,6 +28,10 @@ public class MyMidlet extends MIDlet implements FullScreenAdsObserver {
      * and SmIdint unchanged.
      */
     protected void startApp() {
+        // startApp runs again when a paused app resumes: the screens of the first start stay.
+        if (display != null) {
+            return;
+        }
         try {
             ConfigValue.AppVer = "Version " + getAppProperty("MIDlet-Version");
             ConfigValue.VenderName = getAppProperty("MIDlet-Vendor");
@@ -47,7 +51,6 @@ public class MyMidlet extends MIDlet implements FullScreenAdsObserver {
         display = Display.getDisplay(this);
         display.setCurrent(loadingCanvas);
 
-        String respons = "";
         try {
             // IOF "No" forces ad mode and stores it. The stored value is read back, so an earlier
             // stored "Yes" also skips the server check.
@@ -64,34 +67,39 @@ public class MyMidlet extends MIDlet implements FullScreenAdsObserver {
                 
                 return;
             }
-            // Without stored approval, a prompt-less wait screen is shown while the server call
-            // blocks startApp.
-            LoadingCanvas waitCanvas = new LoadingCanvas(this,false);
+            // Without stored approval, a prompt-less wait screen is shown while a thread asks the
+            // server, so startApp returns at once.
+            final LoadingCanvas waitCanvas = new LoadingCanvas(this,false);
             display.setCurrent(waitCanvas);
-                try {
-                    respons = HTTPPost.instanse().HttpByPost();
-                } catch (Exception e) {
-                    // on failure the response stays empty
+            new Thread(new Runnable() {
+                public void run() {
+                    String respons = "";
+                    try {
+                        respons = HTTPPost.instanse().HttpByPost();
+                    } catch (Exception e) {
+                        // on failure the response stays empty
+                    }
+
+                    // A failed or null response is treated like a refusal.
+                    if (respons == null) {
+                        respons = "";
+                    }
+
+                    mainCanvas = new MainCanvas(MyMidlet.this);
+                    bmiCanvas = new BMI_Canvas(MyMidlet.this);
+
+                    if (respons.equalsIgnoreCase(pasString)) {
+                        serverApproved = true;
+                        isRFWP = pasString;
+                        Configuration.Set(checkAddKey, pasString);
+                        showStartAd();
+                    } else {
+                        // Not approved: the wait screen's prompt is enabled, and any key or touch
+                        // then goes to the main menu without a start ad.
+                        waitCanvas.flag=true;
+                    }
                 }
-            
-            // A failed or null response is treated like a refusal.
-            if (respons == null) {
-                respons = "";
-            }
-
-            mainCanvas = new MainCanvas(this);
-            bmiCanvas = new BMI_Canvas(this);
-
-            if (respons.equalsIgnoreCase(pasString)) {
-                serverApproved = true;
-                isRFWP = pasString;
-                Configuration.Set(checkAddKey, pasString);
-                showStartAd();
-            } else {
-                // Not approved: the wait screen's prompt is enabled, and any key or touch then
-                // goes to the main menu without a start ad.
-                waitCanvas.flag=true;
-            }
+            }).start();
         } catch (Exception e) {
             e.printStackTrace();
         }

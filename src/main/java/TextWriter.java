@@ -41,8 +41,8 @@ public class TextWriter
         // x and y are fields, so an alignment value matching no branch keeps the previous call's
         // position.
         if(valign == TOP)y=py;
-        else if (valign == BOTTOM)y=py+height;
-        else if (valign == VCENTER)y=py+height/2;
+        else if (valign == BOTTOM)y=py-height;
+        else if (valign == VCENTER)y=py-height/2;
 
         if(halign == LEFT)x=px;
         else if (halign == RIGHT) x=px-width*len;

@@ -1,4 +1,6 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
@@ -6,9 +8,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.TextField;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -19,9 +23,16 @@ public class BmiCalculatorTest {
     @BeforeClass
     public static void startToMenu() throws Exception {
         midlet = Phone.start("bmi.jad");
+        Phone.recordRequests();
         Phone.waitForPrompt();
         Phone.key(-5);
         Phone.waitFor(MainCanvas.class);
+    }
+
+    /** Each test starts with the focus on the top banner, as at the app's start. */
+    @Before
+    public void focusTopBanner() {
+        BMI_Canvas.selectedItem = 0;
     }
 
     /** Calculate BMI from the menu: 5 ft 9 in and 70 kg give 22 and Normal; back returns to the menu. */
@@ -57,6 +68,44 @@ public class BmiCalculatorTest {
             canvas.paint(drawn);
             assertEquals("BMI " + bmis[i], Arrays.asList(expected[i]), labels(canvas, drawn));
         }
+    }
+
+    /** Calculate with the boxes left empty shows no result, and the screen still answers its keys. */
+    @Test
+    public void calculateWithEmptyBoxesShowsNoResult() throws Exception {
+        BMI_Canvas canvas = showNewCanvas();
+        for (int i = 0; i < 4; i++) {
+            Phone.key(-2);
+        }
+        Phone.key(-5);
+        assertFalse((Boolean) Phone.field(canvas, "resultShown"));
+        Phone.key(-7);
+        Phone.waitFor(MainCanvas.class);
+    }
+
+    /** The screen fetches its banners; a tap on the bottom banner's right end opens it alone; a tap on "back" returns. */
+    @Test
+    public void bannersArriveAndBackTapIsApartFromThem() throws Exception {
+        BMI_Canvas canvas = showNewCanvas();
+        for (int i = 0; i < 100 && (Integer) Phone.field(canvas, "adCounter") < 2; i++) {
+            Thread.sleep(50);
+        }
+        assertTrue("a banner has arrived", (Integer) Phone.field(canvas, "adCounter") > 1);
+
+        Phone.requests.clear();
+        Phone.tap(canvas.getWidth() - 1, canvas.getHeight() - 1);
+        assertSame(canvas, Phone.current());
+        assertEquals(1, Phone.requests.size());
+        int height = (Integer) Phone.field(canvas, "screenHeight"); // "back" is drawn just above the banner
+        Phone.tap(canvas.getWidth() - 1, height - canvas.bottomAd.getHeight() - 1);
+        Phone.waitFor(MainCanvas.class);
+    }
+
+    private static BMI_Canvas showNewCanvas() throws Exception {
+        BMI_Canvas canvas = new BMI_Canvas(midlet);
+        Display.getDisplay(midlet).setCurrent(canvas);
+        Phone.settle();
+        return canvas;
     }
 
     private static void set(BMI_Canvas canvas, String name, Object value) throws Exception {

@@ -1,3 +1,4 @@
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -9,6 +10,7 @@ import java.util.List;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Image;
 
 import org.junit.Before;
@@ -22,9 +24,10 @@ public class MenuTest {
     private MainCanvas menu;
 
     @BeforeClass
-    public static void start() {
+    public static void start() throws Exception {
         midlet = Phone.start("bmi.jad");
         Phone.recordRequests();
+        Phone.waitForPrompt(); // the start has made its own menu, whose banners come first
     }
 
     /** Each test starts on a new menu, as startApp makes it, with keys and no touch. */
@@ -60,6 +63,8 @@ public class MenuTest {
         assertTrue(drawn.drewWithin("Back", menu.getWidth()));
         Phone.key(-7);
         assertTrue(paint().texts.contains("Calculate BMI"));
+        // a "#" after a space ends the row, also when the next word is near the text's end
+        assertArrayEquals(new String[] {"aa", "bb cc"}, CommanFunctions.getTextRows("aa #bb cc", Font.getDefaultFont(), 500));
     }
 
     @Test
@@ -68,8 +73,10 @@ public class MenuTest {
         Drawn drawn = paint();
         assertTrue(drawn.images.contains(Phone.field(menu, "chartImage")));
         assertEquals(Arrays.asList("Back"), drawn.texts);
-        Phone.key(-7);
+        int height = (Integer) Phone.field(menu, "screenHeight");
+        Phone.tap(menu.getWidth() - 1, height - 1); // Back, over the bottom banner's corner
         assertTrue(paint().texts.contains("Calculate BMI"));
+        assertEquals("no banner opened by Back", Collections.emptyList(), Phone.requests);
     }
 
     /** About shows the JAD's name, version and vendor, and a way back; its link opens by key and by tap. */
@@ -89,6 +96,9 @@ public class MenuTest {
         assertEquals(Arrays.asList(Constants.privacy_Policy, Constants.privacy_Policy), Phone.requests);
         Phone.key(-7);
         assertTrue(paint().texts.contains("Calculate BMI"));
+        Phone.key(-5); // About again, the link still highlighted: the press only opens About
+        assertTrue(paint().texts.contains("Developed By"));
+        assertEquals(2, Phone.requests.size());
     }
 
     /** A focused banner opens its URL; banners come top and bottom in turn; an empty or non-http URL opens the store. */
@@ -98,7 +108,7 @@ public class MenuTest {
         Phone.key(-1);
         Phone.key(-5);
         assertTrue(MainCanvas.topAddURL.startsWith("http://"));
-        assertEquals(Collections.singleton(MainCanvas.topAddURL), new HashSet<>(Phone.requests));
+        assertEquals(Arrays.asList(MainCanvas.topAddURL), Phone.requests);
 
         Phone.requests.clear();
         menu.adsReceived(banner(""));
@@ -106,7 +116,7 @@ public class MenuTest {
         assertEquals(new HashSet<>(Arrays.asList("", "market://ad")),
                 new HashSet<>(Arrays.asList(MainCanvas.topAddURL, MainCanvas.bottomAddURL)));
         Phone.key(-5);
-        assertEquals(Collections.singleton(STORE), new HashSet<>(Phone.requests));
+        assertEquals(Arrays.asList(STORE), Phone.requests);
     }
 
     /** Down on Disclaimer after up moves the focus to the bottom banner alone; OK opens that one only. */

@@ -19,9 +19,9 @@ public class ServerApprovesTest {
         List<String> bodies = new Vector<>();
         MyMidlet midlet = Phone.start(Phone.jad("WWWD", Phone.approvalServer("Yes", bodies)));
 
+        Phone.waitForAd();
         assertEquals(Collections.singletonList("smid=1234"), bodies);
         assertEquals("Yes", Configuration.Get("CheckADD"));
-        Phone.waitForAd();
         Phone.key(-5);
         Phone.waitFor(MainCanvas.class);
 

@@ -1,9 +1,11 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.Vector;
+import java.util.concurrent.CountDownLatch;
 
 import com.sm.adslib.Configuration;
 
@@ -15,11 +17,16 @@ public class ServerRefusesTest {
     @Test
     public void refusalShowsPromptThenMenuAndExitsAtOnce() throws Exception {
         List<String> bodies = new Vector<>();
-        MyMidlet midlet = Phone.start(Phone.jad("WWWD", Phone.approvalServer("No", bodies)));
+        CountDownLatch release = new CountDownLatch(1);
+        MyMidlet midlet = Phone.start(Phone.jad("WWWD", Phone.approvalServer("No", bodies, release)));
 
+        // startApp has returned while the server is still asked, and the wait screen shows
+        Phone.settle();
+        assertFalse("no prompt before the answer", ((LoadingCanvas) Phone.current()).flag);
+        release.countDown();
+        assertTrue("the splash prompts for a key", Phone.waitForPrompt().flag);
         assertEquals(Collections.singletonList("smid=1234"), bodies);
         assertEquals("", Configuration.Get("CheckADD"));
-        assertTrue("the splash prompts for a key", Phone.waitForPrompt().flag);
         Phone.tap(10, 10);
         Phone.waitFor(MainCanvas.class);
 

@@ -1,14 +1,17 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
+import org.microemu.MIDletAccess;
+import org.microemu.MIDletBridge;
 
 public class StartTest {
 
     /** bmi.jad, no approval server: the JAD reaches ConfigValue, the splash prompts, a key opens the menu. */
     @Test
     public void startShowsSplashThenMenuOnKey() throws Exception {
-        Phone.start("bmi.jad");
+        MyMidlet midlet = Phone.start("bmi.jad");
 
         assertEquals("BMI", ConfigValue.AppNAme);
         assertEquals("Version 1.0.0", ConfigValue.AppVer);
@@ -17,10 +20,15 @@ public class StartTest {
         assertEquals("Yes", ConfigValue.isOFi);
         assertEquals("http://localhost:8081/approve", ConfigValue.WwwPath);
 
-        LoadingCanvas splash = Phone.waitFor(LoadingCanvas.class);
-        assertTrue("the splash prompts for a key", splash.flag);
-        Thread.sleep(3500); // the prompt comes after five paints, one each 500 ms
+        assertTrue("the splash prompts for a key", Phone.waitForPrompt().flag);
         Phone.key(-5);
-        Phone.waitFor(MainCanvas.class);
+        MainCanvas menu = Phone.waitFor(MainCanvas.class);
+
+        // paused, as by a call, and resumed: the screen the user was on stays
+        MIDletAccess access = MIDletBridge.getMIDletAccess(midlet);
+        access.pauseApp();
+        access.startApp();
+        Phone.settle();
+        assertSame(menu, Phone.current());
     }
 }
