@@ -87,9 +87,7 @@ public class BmiCalculatorTest {
     @Test
     public void bannersArriveAndBackTapIsApartFromThem() throws Exception {
         BMI_Canvas canvas = showNewCanvas();
-        for (int i = 0; i < 100 && (Integer) Phone.field(canvas, "adCounter") < 2; i++) {
-            Thread.sleep(50);
-        }
+        Phone.waitForFirstBanner(canvas, "adCounter");
         assertTrue("a banner has arrived", (Integer) Phone.field(canvas, "adCounter") > 1);
 
         Phone.requests.clear();

@@ -165,9 +165,7 @@ public class MenuTest {
 
     /** Waits for the banner that the new menu asks GetAds for, so that no later one races a test's. */
     private void waitForFirstBanner() throws Exception {
-        for (int i = 0; i < 200 && (Integer) Phone.field(menu, "adsReceivedCount") < 2; i++) {
-            Thread.sleep(50);
-        }
+        Phone.waitForFirstBanner(menu, "adsReceivedCount");
     }
 
     private static Vector<Object> banner(String url) {
