@@ -436,15 +436,15 @@ public class BMI_Canvas extends Canvas implements AdsObserver {
 			}
 
 			if (selectedItem == 2) {
-				HeightInInchForm heightInInchForm1 = new HeightInInchForm(midlet,
+				HeightInInchForm heightInInchForm = new HeightInInchForm(midlet,
 						this);
-				heightInInchForm1.showForm();
+				heightInInchForm.showForm();
 				System.out.println("Height");
 			}
 			if (selectedItem == 1) {
-				HeightInFeetForm1 heightInFeetForm1 = new HeightInFeetForm1(
+				HeightInFeetForm heightInFeetForm = new HeightInFeetForm(
 						midlet, this);
-				heightInFeetForm1.showForm();
+				heightInFeetForm.showForm();
 				System.out.println("Height");
 			}
 			if (selectedItem == 4) {

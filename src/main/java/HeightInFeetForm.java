@@ -8,14 +8,14 @@ import javax.microedition.lcdui.TextField;
  * Collects the height in feet as a string and writes it into the canvas's heightFeet. NUMERIC
  * allows only digits, up to 20, and may be left empty.
  */
-public class HeightInFeetForm1 extends Form implements CommandListener {
+public class HeightInFeetForm extends Form implements CommandListener {
 	private MyMidlet midlet;
 
 	private Command okCommand;
 	public TextField txtHeight;
 	private BMI_Canvas canvas;
 
-	public HeightInFeetForm1(MyMidlet midlet, BMI_Canvas canvas) {
+	public HeightInFeetForm(MyMidlet midlet, BMI_Canvas canvas) {
 		super("BMI CALCULATER");
 		this.canvas = canvas;
 
