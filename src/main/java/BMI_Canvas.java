@@ -234,7 +234,7 @@ public class BMI_Canvas extends Canvas implements AdsObserver {
 			g.setColor(0x01);
 			
 			if(textWriter!=null){
-			textWriter.paint(g,""+bmiInt,CommanFunctions.getPercentage(screenWidth, 72)-margin, topAd.getHeight()+yourBmiImage.getHeight()+margin, 5,1);
+			textWriter.paint(g,""+bmiInt,CommanFunctions.getPercentage(screenWidth, 72)-margin, topAd.getHeight()+yourBmiImage.getHeight()+margin, TextWriter.HCENTER, TextWriter.TOP);
 			}
 			if (bmi <= 18) {
 

@@ -295,10 +295,10 @@ public class MainCanvas extends Canvas implements AdsObserver {
      * @param keyCode - Code of key Pressed
      */
     public void keyPressed(int keyCode) {
-        // Raw key codes: -2 moves down, -1 moves up, -5 activates, -7 returns from sub-screens,
-        // and -6 does nothing. Every key ends with a repaint.
+        // Down and up move, OK activates, the right soft key returns from sub-screens, and the left
+        // soft key does nothing. Every key ends with a repaint.
         switch (keyCode) {
-            case -2:
+            case Constants.DOWN_KEY:
               if (currentScreen == 0) {
                 KEY_DOWN();
                 // Stepping past the last item lands on menuItemCount and focuses the bottom ad.
@@ -331,7 +331,7 @@ public class MainCanvas extends Canvas implements AdsObserver {
                  bottomAdFocused = true;
                 }
                 break;
-            case -1:
+            case Constants.UP_KEY:
                if (currentScreen == 0) {
                 KEY_UP();
                 // Wrapping up from item 0 lands on menuItemCount and focuses the top ad.
@@ -361,7 +361,7 @@ public class MainCanvas extends Canvas implements AdsObserver {
                     bottomAdFocused = false;
                 }
                 break;
-            case -5:
+            case Constants.OK_KEY:
              // On the menu a focused banner is opened in the menu branch below, so only once.
              if (topAdFocused && currentScreen != 0) {
                 midlet.iOpenUrl(topAddURL);
@@ -414,9 +414,9 @@ public class MainCanvas extends Canvas implements AdsObserver {
                 }
                 
                 break;
-            case -6:
+            case Constants.LEFT_SOFT_KEY:
                break;
-            case -7:
+            case Constants.RIGHT_SOFT_KEY:
                 // Returns to the menu, keeping selectedIndex and aboutSelection.
                 if (currentScreen == 1 || currentScreen == 2||currentScreen == 3) {
                 currentScreen = 0;
@@ -432,17 +432,17 @@ public class MainCanvas extends Canvas implements AdsObserver {
         isTouchEnable = true;
         int tappedScreen = currentScreen;
         // Taps in the top-ad band, or in the lower-right corner of the menu, are passed to bmiCanvas
-        // as a -5 press. On the other screens that corner is their Back.
+        // as an OK press. On the other screens that corner is their Back.
         if (x > 0 && y < topAd.getHeight()) {
             BMI_Canvas.selectedItem = 0;
-            bmiCanvas.keyPressed(-5);
+            bmiCanvas.keyPressed(Constants.OK_KEY);
         } else if (currentScreen == 0 && x > screenWidth - backButton.getWidth() && y > height - bottomAd.getHeight()) {
             BMI_Canvas.selectedItem = 5;
-            bmiCanvas.keyPressed(-5);
+            bmiCanvas.keyPressed(Constants.OK_KEY);
         }
         if (currentScreen != 0) {
             if (x > screenWidth - backButton.getWidth() && y > screenHeight - backButton.getHeight()) {
-                keyPressed(-7);
+                keyPressed(Constants.RIGHT_SOFT_KEY);
             }
         } else if (currentScreen == 0) {
             // Rows are recomputed like menuScreen. A hit selects the item and activates it
@@ -451,7 +451,7 @@ public class MainCanvas extends Canvas implements AdsObserver {
             for (int i = 0; i < menuItemCount; i++) {
                 if (x > menuX - selectedItem.getWidth() && x < menuX && y > menuY && y < menuY + selectedItem.getHeight()) {
                     selectedIndex = i;
-                    keyPressed(-5);
+                    keyPressed(Constants.OK_KEY);
                 }
                 menuY = menuY + itemSpacing + selectedItem.getHeight();
             }

@@ -25,7 +25,7 @@ public class BmiCalculatorTest {
         midlet = Phone.start("bmi.jad");
         Phone.recordRequests();
         Phone.waitForPrompt();
-        Phone.key(-5);
+        Phone.key(Constants.OK_KEY);
         Phone.waitFor(MainCanvas.class);
     }
 
@@ -38,20 +38,20 @@ public class BmiCalculatorTest {
     /** Calculate BMI from the menu: 5 ft 9 in and 70 kg give 22 and Normal; back returns to the menu. */
     @Test
     public void calculatesThroughTheForms() throws Exception {
-        Phone.key(-5);
+        Phone.key(Constants.OK_KEY);
         BMI_Canvas canvas = Phone.waitFor(BMI_Canvas.class);
         enter("5");
         enter("9");
         enter("70");
-        Phone.key(-2);
-        Phone.key(-5);
+        Phone.key(Constants.DOWN_KEY);
+        Phone.key(Constants.OK_KEY);
 
         Drawn drawn = new Drawn();
         canvas.paint(drawn);
         assertEquals("22", drawn.digits.toString());
         assertEquals(Arrays.asList("normalImage"), labels(canvas, drawn));
         assertTrue("back on the screen", drawn.drewWithin("back", canvas.getWidth()));
-        Phone.key(-7);
+        Phone.key(Constants.RIGHT_SOFT_KEY);
         Phone.waitFor(MainCanvas.class);
     }
 
@@ -75,11 +75,11 @@ public class BmiCalculatorTest {
     public void calculateWithEmptyBoxesShowsNoResult() throws Exception {
         BMI_Canvas canvas = showNewCanvas();
         for (int i = 0; i < 4; i++) {
-            Phone.key(-2);
+            Phone.key(Constants.DOWN_KEY);
         }
-        Phone.key(-5);
+        Phone.key(Constants.OK_KEY);
         assertFalse((Boolean) Phone.field(canvas, "resultShown"));
-        Phone.key(-7);
+        Phone.key(Constants.RIGHT_SOFT_KEY);
         Phone.waitFor(MainCanvas.class);
     }
 
@@ -114,8 +114,8 @@ public class BmiCalculatorTest {
 
     /** Moves the focus down to the next box, opens its form with OK, types text and confirms it. */
     private static void enter(String text) throws Exception {
-        Phone.key(-2);
-        Phone.key(-5);
+        Phone.key(Constants.DOWN_KEY);
+        Phone.key(Constants.OK_KEY);
         Form form = Phone.waitFor(Form.class);
         ((TextField) form.get(0)).setString(text);
         Phone.command("OK");

@@ -14,9 +14,9 @@ public class IofNoTest {
 
         assertEquals("Yes", Configuration.Get("CheckADD"));
         Phone.waitForAd();
-        Phone.key(-5);
+        Phone.key(Constants.OK_KEY);
         assertTrue("the splash prompts for a key", Phone.waitForPrompt().flag);
-        Phone.key(-5);
+        Phone.key(Constants.OK_KEY);
         Phone.waitFor(MainCanvas.class);
     }
 }

@@ -42,16 +42,16 @@ public class MenuTest {
 
     @Test
     public void keysMoveThroughItemsAndWrapThroughTheBanners() throws Exception {
-        Phone.key(-1);
+        Phone.key(Constants.UP_KEY);
         assertEquals(Arrays.asList("top"), focusedBanners());
-        Phone.key(-2);
+        Phone.key(Constants.DOWN_KEY);
         assertEquals(Collections.emptyList(), focusedBanners());
         for (int i = 0; i < 5; i++) {
-            Phone.key(-2);
+            Phone.key(Constants.DOWN_KEY);
         }
         assertEquals(Arrays.asList("bottom"), focusedBanners());
-        Phone.key(-2);
-        Phone.key(-5);
+        Phone.key(Constants.DOWN_KEY);
+        Phone.key(Constants.OK_KEY);
         Phone.waitFor(BMI_Canvas.class);
     }
 
@@ -61,7 +61,7 @@ public class MenuTest {
         Drawn drawn = paint();
         assertTrue(drawn.texts.get(0), drawn.texts.get(0).startsWith("BMI has several limitations"));
         assertTrue(drawn.drewWithin("Back", menu.getWidth()));
-        Phone.key(-7);
+        Phone.key(Constants.RIGHT_SOFT_KEY);
         assertTrue(paint().texts.contains("Calculate BMI"));
         // a "#" after a space ends the row, also when the next word is near the text's end
         assertArrayEquals(new String[] {"aa", "bb cc"}, CommanFunctions.getTextRows("aa #bb cc", Font.getDefaultFont(), 500));
@@ -86,17 +86,17 @@ public class MenuTest {
         Drawn drawn = paint();
         assertTrue(drawn.texts.containsAll(Arrays.asList("BMI", "Version 1.0.0", "Developed By", "Sample Publisher")));
         assertTrue("Back without touch", drawn.drewWithin("Back", menu.getWidth()));
-        Phone.key(-5);
+        Phone.key(Constants.OK_KEY);
         assertEquals("OK without the link highlighted", Collections.emptyList(), Phone.requests);
-        Phone.key(-1);
-        Phone.key(-5);
+        Phone.key(Constants.UP_KEY);
+        Phone.key(Constants.OK_KEY);
         assertEquals(Arrays.asList(Constants.privacy_Policy), Phone.requests);
         int height = (Integer) Phone.field(menu, "screenHeight"); // the height the menu drew with
         Phone.tap(menu.getWidth() / 2, height * 3 / 4);
         assertEquals(Arrays.asList(Constants.privacy_Policy, Constants.privacy_Policy), Phone.requests);
-        Phone.key(-7);
+        Phone.key(Constants.RIGHT_SOFT_KEY);
         assertTrue(paint().texts.contains("Calculate BMI"));
-        Phone.key(-5); // About again, the link still highlighted: the press only opens About
+        Phone.key(Constants.OK_KEY); // About again, the link still highlighted: the press only opens About
         assertTrue(paint().texts.contains("Developed By"));
         assertEquals(2, Phone.requests.size());
     }
@@ -105,8 +105,8 @@ public class MenuTest {
     @Test
     public void focusedBannerOpensItsUrlOrTheStore() throws Exception {
         waitForFirstBanner();
-        Phone.key(-1);
-        Phone.key(-5);
+        Phone.key(Constants.UP_KEY);
+        Phone.key(Constants.OK_KEY);
         assertTrue(MainCanvas.topAddURL.startsWith("http://"));
         assertEquals(Arrays.asList(MainCanvas.topAddURL), Phone.requests);
 
@@ -115,7 +115,7 @@ public class MenuTest {
         menu.adsReceived(banner("market://ad"));
         assertEquals(new HashSet<>(Arrays.asList("", "market://ad")),
                 new HashSet<>(Arrays.asList(MainCanvas.topAddURL, MainCanvas.bottomAddURL)));
-        Phone.key(-5);
+        Phone.key(Constants.OK_KEY);
         assertEquals(Arrays.asList(STORE), Phone.requests);
     }
 
@@ -125,10 +125,10 @@ public class MenuTest {
         waitForFirstBanner();
         menu.adsReceived(banner("http://localhost:8081/ad/bottom"));
         Phone.openMenuItem(1);
-        Phone.key(-1);
-        Phone.key(-2);
+        Phone.key(Constants.UP_KEY);
+        Phone.key(Constants.DOWN_KEY);
         assertEquals(Arrays.asList("bottom"), focusedBanners());
-        Phone.key(-5);
+        Phone.key(Constants.OK_KEY);
         assertEquals(Arrays.asList("http://localhost:8081/ad/bottom"), Phone.requests);
     }
 

@@ -22,13 +22,13 @@ public class ServerApprovesTest {
         Phone.waitForAd();
         assertEquals(Collections.singletonList("smid=1234"), bodies);
         assertEquals("Yes", Configuration.Get("CheckADD"));
-        Phone.key(-5);
+        Phone.key(Constants.OK_KEY);
         Phone.waitFor(MainCanvas.class);
 
         Phone.openMenuItem(4); // Exit
         Phone.waitForAd();
         assertSame(midlet, MIDletBridge.getCurrentMIDlet());
-        Phone.display().keyPressed(-5); // no settling: the destroyed MIDlet handles no more events
+        Phone.display().keyPressed(Constants.OK_KEY); // no settling: the destroyed MIDlet handles no more events
         Phone.waitForDestroyed(midlet);
     }
 }

@@ -31,9 +31,9 @@ public class ServerRefusesTest {
         Phone.waitFor(MainCanvas.class);
 
         for (int i = 0; i < 4; i++) {
-            Phone.key(-2);
+            Phone.key(Constants.DOWN_KEY);
         }
-        Phone.display().keyPressed(-5); // no settling: the destroyed MIDlet handles no more events
+        Phone.display().keyPressed(Constants.OK_KEY); // no settling: the destroyed MIDlet handles no more events
         Phone.waitForDestroyed(midlet);
     }
 }

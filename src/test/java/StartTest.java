@@ -21,7 +21,7 @@ public class StartTest {
         assertEquals("http://localhost:8081/approve", ConfigValue.WwwPath);
 
         assertTrue("the splash prompts for a key", Phone.waitForPrompt().flag);
-        Phone.key(-5);
+        Phone.key(Constants.OK_KEY);
         MainCanvas menu = Phone.waitFor(MainCanvas.class);
 
         // paused, as by a call, and resumed: the screen the user was on stays

@@ -22,9 +22,9 @@ public class StoredAdModeTest {
         Phone.start(Phone.jad("WWWD", Phone.approvalServer("Yes", bodies)), "--rms", "file");
 
         Phone.waitForAd();
-        Phone.key(-5);
+        Phone.key(Constants.OK_KEY);
         assertTrue("the splash prompts for a key", Phone.waitForPrompt().flag);
-        Phone.key(-5);
+        Phone.key(Constants.OK_KEY);
         Phone.waitFor(MainCanvas.class);
         assertEquals(Collections.emptyList(), bodies);
     }
