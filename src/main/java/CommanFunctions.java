@@ -167,8 +167,6 @@ public class CommanFunctions {
 	 */
 	public static int randam(int top,int down){
 		Random rand=new Random();
-		int a=0;
-		a = top+ Math.abs(rand.nextInt())%(down-top);
-		return a;
+		return top+ Math.abs(rand.nextInt())%(down-top);
 		}
 }

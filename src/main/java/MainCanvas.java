@@ -95,7 +95,6 @@ public class MainCanvas extends Canvas implements AdsObserver {
              
              unselectedItem = Image.createImage("/img/unslct.png");
              backButton = Image.createImage("/img/back.png");
-            backButton = Image.createImage("/img/back.png");
 
             
                 System.out.println("scale image");
@@ -122,7 +121,6 @@ public class MainCanvas extends Canvas implements AdsObserver {
         // Centred on font height only. Drawing adds margin before and between lines, so the block
         // ends lower. For example, 10 lines with margin 3 reach 30 pixels further down.
         disclaimerY = (screenHeight - menuFont.getHeight() * disclaimerLines.length) / 2;
-        int fontHeight = menuFont.getHeight();
         itemSpacing = screenHeight * 3 / 100;
         // Centres five item rows plus four gaps vertically. Example: height 320, item 32, gap 9
         // gives 5*32 + 4*9 = 196, so the start is (320 - 196) / 2 = 62. The next line adds half an

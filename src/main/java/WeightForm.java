@@ -42,9 +42,8 @@ public class WeightForm extends Form implements CommandListener {
 		 
 		 if(command == okCommand){
 			 // hand the entered weight to the canvas and show it
-			 String w= txtWeight.getString();
 			 // The weight is passed as unparsed text and may be empty if nothing was typed.
-			 canvas.weight = w;
+			 canvas.weight = txtWeight.getString();
 			 midlet.display.setCurrent(canvas);
 		 }
 		
