@@ -6,8 +6,8 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * Splash screen. With flag set, it shows a key/touch prompt once more than five paints have run,
- * and any input then moves to the main canvas. With flag clear it only displays.
+ * Splash screen. With promptEnabled set, it shows a key/touch prompt once more than five paints
+ * have run, and any input then moves to the main canvas. With promptEnabled clear it only displays.
  */
 public class LoadingCanvas extends Canvas {
 
@@ -18,11 +18,11 @@ public class LoadingCanvas extends Canvas {
     private int width, height;
     private MyMidlet midlet;
     private int count = 0;
-    public boolean flag = false;
+    public boolean promptEnabled = false;
 
-    public LoadingCanvas(MyMidlet midlet, boolean flag) {
+    public LoadingCanvas(MyMidlet midlet, boolean promptEnabled) {
         setFullScreenMode(true);
-        this.flag=flag;
+        this.promptEnabled=promptEnabled;
         this.midlet = midlet;
         height = getHeight();
         width = getWidth();
@@ -73,7 +73,7 @@ public class LoadingCanvas extends Canvas {
         if (splashImage != null) {
             g.drawImage(splashImage, width / 2, height / 2, Graphics.VCENTER | Graphics.HCENTER);
         }
-        if (flag) {
+        if (promptEnabled) {
             if (count > 5 ) {
                 // Screens 128 pixels wide or narrower get a shorter prompt and a fixed 5-pixel bar
                 // padding.
@@ -97,7 +97,7 @@ public class LoadingCanvas extends Canvas {
         if(count>5){
             // This static flag makes MainCanvas draw back-button images instead of text.
             MainCanvas.isTouchEnable=true;
-            if (flag) {
+            if (promptEnabled) {
                 timer.cancel();
                 midlet.callMainCanvas();
             }
@@ -106,7 +106,7 @@ public class LoadingCanvas extends Canvas {
 
     protected void keyPressed(int keyCode) {
         if(count>5){
-            if (flag) {
+            if (promptEnabled) {
                 timer.cancel();
                 midlet.callMainCanvas();
             }

@@ -149,7 +149,7 @@ public class MainCanvas extends Canvas implements AdsObserver {
             disclaimerScreen(g);
            
         } else if (currentScreen == 2) {
-            helpScreen(g);
+            chartScreen(g);
             
         } else if (currentScreen == 3) {
             
@@ -209,7 +209,7 @@ public class MainCanvas extends Canvas implements AdsObserver {
         }
     }
     
-    public void helpScreen(Graphics g) {
+    public void chartScreen(Graphics g) {
         g.setColor(0x000000);
         g.drawImage(chartImage, 0, 0,Graphics.TOP|Graphics.LEFT);
         if (isTouchEnable) {

@@ -96,7 +96,7 @@ public class MyMidlet extends MIDlet implements FullScreenAdsObserver {
                     } else {
                         // Not approved: the wait screen's prompt is enabled, and any key or touch
                         // then goes to the main menu without a start ad.
-                        waitCanvas.flag=true;
+                        waitCanvas.promptEnabled=true;
                     }
                 }
             }).start();

@@ -15,7 +15,7 @@ public class IofNoTest {
         assertEquals("Yes", Configuration.Get("CheckADD"));
         Phone.waitForAd();
         Phone.key(Constants.OK_KEY);
-        assertTrue("the splash prompts for a key", Phone.waitForPrompt().flag);
+        assertTrue("the splash prompts for a key", Phone.waitForPrompt().promptEnabled);
         Phone.key(Constants.OK_KEY);
         Phone.waitFor(MainCanvas.class);
     }

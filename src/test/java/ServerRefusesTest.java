@@ -22,9 +22,9 @@ public class ServerRefusesTest {
 
         // startApp has returned while the server is still asked, and the wait screen shows
         Phone.settle();
-        assertFalse("no prompt before the answer", ((LoadingCanvas) Phone.current()).flag);
+        assertFalse("no prompt before the answer", ((LoadingCanvas) Phone.current()).promptEnabled);
         release.countDown();
-        assertTrue("the splash prompts for a key", Phone.waitForPrompt().flag);
+        assertTrue("the splash prompts for a key", Phone.waitForPrompt().promptEnabled);
         assertEquals(Collections.singletonList("smid=1234"), bodies);
         assertEquals("", Configuration.Get("CheckADD"));
         Phone.tap(10, 10);

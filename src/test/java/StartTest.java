@@ -20,7 +20,7 @@ public class StartTest {
         assertEquals("Yes", ConfigValue.isOFi);
         assertEquals("http://localhost:8081/approve", ConfigValue.WwwPath);
 
-        assertTrue("the splash prompts for a key", Phone.waitForPrompt().flag);
+        assertTrue("the splash prompts for a key", Phone.waitForPrompt().promptEnabled);
         Phone.key(Constants.OK_KEY);
         MainCanvas menu = Phone.waitFor(MainCanvas.class);
 

@@ -23,7 +23,7 @@ public class StoredAdModeTest {
 
         Phone.waitForAd();
         Phone.key(Constants.OK_KEY);
-        assertTrue("the splash prompts for a key", Phone.waitForPrompt().flag);
+        assertTrue("the splash prompts for a key", Phone.waitForPrompt().promptEnabled);
         Phone.key(Constants.OK_KEY);
         Phone.waitFor(MainCanvas.class);
         assertEquals(Collections.emptyList(), bodies);
