@@ -8,7 +8,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.TextField;
 
@@ -73,7 +72,7 @@ public class BmiCalculatorTest {
     /** Calculate with the boxes left empty shows no result, and the screen still answers its keys. */
     @Test
     public void calculateWithEmptyBoxesShowsNoResult() throws Exception {
-        BMI_Canvas canvas = showNewCanvas();
+        BMI_Canvas canvas = Phone.show(midlet, new BMI_Canvas(midlet));
         for (int i = 0; i < 4; i++) {
             Phone.key(Constants.DOWN_KEY);
         }
@@ -86,7 +85,7 @@ public class BmiCalculatorTest {
     /** The screen fetches its banners; a tap on the bottom banner's right end opens it alone; a tap on "back" returns. */
     @Test
     public void bannersArriveAndBackTapIsApartFromThem() throws Exception {
-        BMI_Canvas canvas = showNewCanvas();
+        BMI_Canvas canvas = Phone.show(midlet, new BMI_Canvas(midlet));
         Phone.waitForFirstBanner(canvas, "adCounter");
         assertTrue("a banner has arrived", (Integer) Phone.field(canvas, "adCounter") > 1);
 
@@ -97,13 +96,6 @@ public class BmiCalculatorTest {
         int height = (Integer) Phone.field(canvas, "screenHeight"); // "back" is drawn just above the banner
         Phone.tap(canvas.getWidth() - 1, height - canvas.bottomAd.getHeight() - 1);
         Phone.waitFor(MainCanvas.class);
-    }
-
-    private static BMI_Canvas showNewCanvas() throws Exception {
-        BMI_Canvas canvas = new BMI_Canvas(midlet);
-        Display.getDisplay(midlet).setCurrent(canvas);
-        Phone.settle();
-        return canvas;
     }
 
     private static void set(BMI_Canvas canvas, String name, Object value) throws Exception {

@@ -9,7 +9,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Vector;
 
-import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Image;
 
@@ -33,9 +32,7 @@ public class MenuTest {
     /** Each test starts on a new menu, as startApp makes it, with keys and no touch. */
     @Before
     public void showNewMenu() throws Exception {
-        menu = new MainCanvas(midlet);
-        Display.getDisplay(midlet).setCurrent(menu);
-        Phone.settle();
+        menu = Phone.show(midlet, new MainCanvas(midlet));
         MainCanvas.isTouchEnable = false;
         Phone.requests.clear();
     }

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertTrue;
 import java.util.Arrays;
 import java.util.Collections;
 
-import javax.microedition.lcdui.Display;
-
 import org.junit.Test;
 
 public class TallScreenTest {
@@ -18,9 +16,7 @@ public class TallScreenTest {
     public void tapOnAboutItemOpensAboutOnly() throws Exception {
         MyMidlet midlet = Phone.start("bmi.jad", "--rms", "memory", "--device", "tall/device.xml");
         Phone.recordRequests();
-        MainCanvas menu = new MainCanvas(midlet);
-        Display.getDisplay(midlet).setCurrent(menu);
-        Phone.settle();
+        MainCanvas menu = Phone.show(midlet, new MainCanvas(midlet));
 
         Phone.tap(150, 230);
         Drawn drawn = new Drawn();
